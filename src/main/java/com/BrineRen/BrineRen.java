@@ -344,8 +344,8 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
 
         addSeekBar.setLayoutParams(param);
 
-        // Map the initial value onto the 0..100 progress range
-        int progress = ((initialPosition - minValue) * 100) / (maxValue - minValue);
+        // Map the initial value onto the 0..100 progress range; an empty range stays at 0
+        int progress = maxValue == minValue ? 0 : ((initialPosition - minValue) * 100) / (maxValue - minValue);
 
         addSeekBar.setProgress(progress);
 

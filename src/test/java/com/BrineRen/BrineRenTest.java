@@ -136,6 +136,9 @@ public class BrineRenTest {
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         assertEquals(Arrays.asList("PositionChanged[201.0]", "PositionChanged[150.0]", "StopTrackingTouch[150.0]"),
                 screen.events);
+
+        brineRen.Slider(arrangement, 5, 300, 40, 0, 0, 7, 7, 7, Color.RED, Color.GRAY, 0);
+        assertEquals(0, ((SeekBar) views.getChildAt(1)).getProgress());
     }
 
     @Test
