@@ -57,10 +57,10 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
 
         this.container = container;
 
-        context = (Context) container.$context();
+        context = container.$context();
 
         // Decides where typefaces are loaded from in every view builder.
-        if ((Object) form instanceof ReplForm) {
+        if (form instanceof ReplForm) {
             isRepl = true;
         }
     }
@@ -79,7 +79,7 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
         // child position, not this id, so after removals the two can differ.
         addButton.setId(index);
         // Degrees, rotated about the view's centre; values outside 0..360 wrap around.
-        addButton.setRotation((float) rotate);
+        addButton.setRotation(rotate);
 
         // In the companion (REPL) the font is read from the device's AppInventor/assets folder. In
         // a built app it comes from the APK assets. An empty name keeps the default font.
@@ -150,7 +150,7 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
         TextView addLabel = new TextView(context);
         addLabel.setText(text);
         addLabel.setId(index);
-        addLabel.setRotation((float) rotate);
+        addLabel.setRotation(rotate);
         addLabel.setBackgroundColor(backgroundColor);
         addLabel.setTextColor(textColor);
         addLabel.setTextSize(fontSize);
@@ -326,7 +326,7 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
 
         SeekBar addSeekBar = new SeekBar(context);
         addSeekBar.setId(index);
-        addSeekBar.setRotation((float) rotate);
+        addSeekBar.setRotation(rotate);
 
         // Tint lists need API 21 or higher.
         addSeekBar.setProgressTintList(ColorStateList.valueOf(progressColor));
