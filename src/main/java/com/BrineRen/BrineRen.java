@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -243,8 +242,7 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
     View.OnClickListener getOnClickDoSomething(final EditText textBox, final String text, final int index) {
         return new View.OnClickListener() {
             public void onClick(View v) {
-                String texto = textBox.getText().toString();
-                ViewClicked(texto, index);
+                ViewClicked(textBox.getText().toString(), index);
             }
         };
     }
@@ -301,13 +299,11 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
 
         FrameLayout disposicion = (FrameLayout) layout.getView();
 
-        ViewGroup viewgroup = (ViewGroup) disposicion;
-
         String todos = "";
 
-        for (int i = 0; i < viewgroup.getChildCount(); i++) {
+        for (int i = 0; i < disposicion.getChildCount(); i++) {
 
-            View child = viewgroup.getChildAt(i);
+            View child = disposicion.getChildAt(i);
 
             // Child descriptions are joined with no separator; an empty arrangement returns "".
             todos = todos + child.toString();
